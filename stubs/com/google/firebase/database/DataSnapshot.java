@@ -1,0 +1,43 @@
+// Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): one node of the JSON
+// tree; its value is null where the node is missing.
+package com.google.firebase.database;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeSet;
+
+public class DataSnapshot {
+    private final String key;
+    private final Object value;
+
+    DataSnapshot(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public DataSnapshot child(String name) {
+        return new DataSnapshot(name, value instanceof JSONObject ? ((JSONObject) value).opt(name) : null);
+    }
+
+    /** The children in key order. */
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof JSONObject) {
+            TreeSet<String> keys = new TreeSet<>();
+            for (Iterator<String> it = ((JSONObject) value).keys(); it.hasNext(); ) keys.add(it.next());
+            for (String name : keys) children.add(child(name));
+        }
+        return children;
+    }
+
+    public <T> T getValue(Class<T> valueType) {
+        return valueType.cast(value);
+    }
+}
