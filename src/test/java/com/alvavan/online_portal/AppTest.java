@@ -62,6 +62,13 @@ public class AppTest {
         System.setProperty("portal.database", file.getPath());
     }
 
+    /** The link that the screen last handed to another app with ACTION_VIEW. */
+    static String viewed(Activity activity) {
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        return view.getDataString();
+    }
+
     static String loaded(Activity activity, int webView) {
         return shadowOf((WebView) activity.findViewById(webView)).getLastLoadedUrl();
     }
@@ -97,9 +104,7 @@ public class AppTest {
     @Test
     public void firstYearTextBooksOpenLinksOrBundledPdfs() throws Exception {
         Activity urdu = fromSubject("1st Year", "Urdu", R.id.text_books);
-        Intent view = shadowOf(urdu).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(PCTB + "2018-G11-URDU.pdf", view.getDataString());
+        assertEquals(PCTB + "2018-G11-URDU.pdf", viewed(urdu));
 
         Activity biology = fromSubject("1st Year2", "Biology", R.id.text_books);
         assertEquals(1, ((PDFView) biology.findViewById(R.id.pdfView)).getPageCount());
@@ -118,9 +123,7 @@ public class AppTest {
     @Test
     public void secondYearTextBookOpensItsLink() throws Exception {
         Activity chemistry = fromSubject("2nd Year", "Chemistry", R.id.text_books);
-        Intent view = shadowOf(chemistry).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(PCTB + "2018-G12-Chemistry-E-clor.pdf", view.getDataString());
+        assertEquals(PCTB + "2018-G12-Chemistry-E-clor.pdf", viewed(chemistry));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -155,9 +158,7 @@ public class AppTest {
     static String open(Activity list, int position) {
         ListView items = list.findViewById(R.id.list);
         items.performItemClick(null, position, position);
-        Intent view = shadowOf(list).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        return view.getDataString();
+        return viewed(list);
     }
 
     @Test
