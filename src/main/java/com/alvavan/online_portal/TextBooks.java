@@ -1,6 +1,7 @@
 package com.alvavan.online_portal;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.Menu;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.database.DataSnapshot;
@@ -135,7 +137,12 @@ public class TextBooks extends AppCompatActivity {
             if (subject.equals("Physical")){
                 Intent in10 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(""));
-                startActivity(in10);
+                // No link is known for this book, so nothing handles the view and it says so.
+                try {
+                    startActivity(in10);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(),"File not found",Toast.LENGTH_LONG).show();
+                }
                 pDialog.dismiss();
             }
 
@@ -153,7 +160,7 @@ public class TextBooks extends AppCompatActivity {
                     .addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            // The stored TextBookUrl is appended as the viewer's url parameter.
+                            // The stored TextBookUrl is encoded as the viewer's url parameter.
                             String urlLink = dataSnapshot.child("TextBookUrl")
                                     .getValue(String.class);
 
@@ -162,13 +169,14 @@ public class TextBooks extends AppCompatActivity {
                             webView.setWebViewClient(new WebViewClient());
                             webView.getSettings().setSupportZoom(true);
                             webView.getSettings().setJavaScriptEnabled(true);
-                            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + urlLink);
+                            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(urlLink));
 
                             pDialog.dismiss();
                         }
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
+                            pDialog.dismiss();
                         }
                     });
 
@@ -189,13 +197,14 @@ public class TextBooks extends AppCompatActivity {
                             webView.setWebViewClient(new WebViewClient());
                             webView.getSettings().setSupportZoom(true);
                             webView.getSettings().setJavaScriptEnabled(true);
-                            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + urlLink);
+                            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(urlLink));
 
                             pDialog.dismiss();
                         }
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError databaseError) {
+                            pDialog.dismiss();
                         }
                     });
 

@@ -158,9 +158,8 @@ public class TextBooksFirst extends AppCompatActivity {
 
             } else
             if (subject.equals("Physical")){
-                Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://pctb.punjab.gov.pk/system/files/2018-G11-Islamiat-UM.pdf"));
-                startActivity(intent);
+                // No link is known for this book.
+                Toast.makeText(getApplicationContext(),"File not found",Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -128,15 +128,25 @@ public class AppTest {
     }
 
     @Test
+    public void physicalTextBookHasNoLinkSoSaysFileNotFound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (String cls : new String[] {"1st Year", "2nd Year"}) {
+            Activity textBooks = fromSubject(cls, "Physical", R.id.text_books);
+            assertNull(shadowOf(textBooks).getNextStartedActivity());
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void mscAndBsTextBooksLoadTheDatabaseLink() throws Exception {
         database("{\"MSc\":{\"Physics\":{\"Semester 1\":{\"Optics\":{\"TextBook\":"
-                + "{\"TextBookUrl\":\"https://books.test/msc-optics.pdf\"}}}}},"
+                + "{\"TextBookUrl\":\"https://books.test/msc-optics.pdf?alt=media&token=t\"}}}}},"
                 + "\"BS\":{\"Physics\":{\"Semester 1\":{\"Optics\":{\"TextBook\":"
-                + "{\"TextBookUrl\":\"https://books.test/bs-optics.pdf\"}}}}}}");
+                + "{\"TextBookUrl\":\"https://books.test/bs-optics.pdf?alt=media&token=t\"}}}}}}");
         for (String cls : new String[] {"MSc", "BS"}) {
             Activity textBooks = fromSubject(cls, "Optics", R.id.text_books);
-            assertEquals(DOCS + "https://books.test/" + cls.toLowerCase() + "-optics.pdf",
-                    loaded(textBooks, R.id.webview_mcqs));
+            assertEquals(DOCS + "https%3A%2F%2Fbooks.test%2F" + cls.toLowerCase()
+                    + "-optics.pdf%3Falt%3Dmedia%26token%3Dt", loaded(textBooks, R.id.webview_mcqs));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
