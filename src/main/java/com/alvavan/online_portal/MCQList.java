@@ -40,7 +40,7 @@ public class MCQList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.list);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         FirebaseDatabase.getInstance().getReference()
                 .child(getIntent().getStringExtra("Class"))

@@ -23,12 +23,12 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        stdClass = (EditText) findViewById(R.id.std_class);
-        program = (EditText) findViewById(R.id.program);
-        semester = (EditText) findViewById(R.id.semester);
-        subject = (EditText) findViewById(R.id.subject);
-        openSubject = (Button) findViewById(R.id.open_subject);
-        timeTable = (Button) findViewById(R.id.time_table);
+        stdClass = findViewById(R.id.std_class);
+        program = findViewById(R.id.program);
+        semester = findViewById(R.id.semester);
+        subject = findViewById(R.id.subject);
+        openSubject = findViewById(R.id.open_subject);
+        timeTable = findViewById(R.id.time_table);
 
         openSubject.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,11 +30,11 @@ public class SubjectDetail extends AppCompatActivity {
         Prog = getIntent().getStringExtra("Program");
         Sem = getIntent().getStringExtra("Semester");
 
-        textBooks = (Button)findViewById(R.id.text_books);
-        Videos = (Button)findViewById(R.id.videos);
-        Mcqs = (Button)findViewById(R.id.mcq);
-        smartNotes = (Button)findViewById(R.id.notes);
-        sub = (TextView)findViewById(R.id.sub_name);
+        textBooks = findViewById(R.id.text_books);
+        Videos = findViewById(R.id.videos);
+        Mcqs = findViewById(R.id.mcq);
+        smartNotes = findViewById(R.id.notes);
+        sub = findViewById(R.id.sub_name);
         sub.setText(Sub);
 
         textBooks.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class TextBooks extends AppCompatActivity {
 
         subject = getIntent().getStringExtra("Subject");
         stdClass = getIntent().getStringExtra("Class");
-        webView = (WebView) findViewById(R.id.webview_mcqs);
+        webView = findViewById(R.id.webview_mcqs);
         webView.setWebViewClient(new WebViewClient());
         webView.requestFocus();
         webView.getSettings().setSupportZoom(true);

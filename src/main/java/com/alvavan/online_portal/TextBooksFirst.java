@@ -27,7 +27,7 @@ public class TextBooksFirst extends AppCompatActivity {
 
         setContentView(R.layout.text_book);
 
-        ReadTxt = (PDFView) findViewById(R.id.pdfView);
+        ReadTxt = findViewById(R.id.pdfView);
 
         subject = getIntent().getStringExtra("Subject");
         stdClass = getIntent().getStringExtra("Class");

@@ -31,7 +31,7 @@ public class TimeTable extends AppCompatActivity {
         pDialog.show();
 
         stdClass = getIntent().getStringExtra("Class");
-        webView = (WebView) findViewById(R.id.webview_notes);
+        webView = findViewById(R.id.webview_notes);
         webView.setWebViewClient(new WebViewClient());
 
         webView.getSettings().setSupportZoom(true);
