@@ -44,25 +44,25 @@ public class SubjectDetail extends AppCompatActivity {
                 // Class, so Semester is not passed on that route. Every other class goes to
                 // TextBooks with Semester as well. Cls must be non-null here or equals throws.
                 if (Cls.equals("1st Year2")){
-                    Intent intent1 = new Intent(SubjectDetail.this, TextBooksFirst.class);
-                    intent1.putExtra("Subject", Sub);
-                    intent1.putExtra("Class", Cls);
-                    intent1.putExtra("Program", Prog);
-                    startActivity(intent1);
+                    Intent intent = new Intent(SubjectDetail.this, TextBooksFirst.class);
+                    intent.putExtra("Subject", Sub);
+                    intent.putExtra("Class", Cls);
+                    intent.putExtra("Program", Prog);
+                    startActivity(intent);
                 }else
                     if (Cls.equals("1st Year")){
-                    Intent intent2 = new Intent(SubjectDetail.this, TextBooksFirst.class);
-                    intent2.putExtra("Subject", Sub);
-                    intent2.putExtra("Class", Cls);
-                    intent2.putExtra("Program", Prog);
-                    startActivity(intent2);
+                    Intent intent = new Intent(SubjectDetail.this, TextBooksFirst.class);
+                    intent.putExtra("Subject", Sub);
+                    intent.putExtra("Class", Cls);
+                    intent.putExtra("Program", Prog);
+                    startActivity(intent);
                 }else {
-                    Intent intent3 = new Intent(SubjectDetail.this, TextBooks.class);
-                    intent3.putExtra("Subject", Sub);
-                    intent3.putExtra("Class", Cls);
-                    intent3.putExtra("Program", Prog);
-                    intent3.putExtra("Semester", Sem);
-                    startActivity(intent3);
+                    Intent intent = new Intent(SubjectDetail.this, TextBooks.class);
+                    intent.putExtra("Subject", Sub);
+                    intent.putExtra("Class", Cls);
+                    intent.putExtra("Program", Prog);
+                    intent.putExtra("Semester", Sem);
+                    startActivity(intent);
                 }
             }
         });

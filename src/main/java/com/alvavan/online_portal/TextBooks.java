@@ -65,81 +65,81 @@ public class TextBooks extends AppCompatActivity {
             // These are separate ifs rather than else-if, but at most one matches, since subject
             // holds a single value.
             if (subject.equals("Urdu")){
-                Intent in = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2018-G12-URDU.pdf"));
-                startActivity(in);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("Physics")){
-                Intent in1 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/G12-PHYSICS.pdf"));
-                startActivity(in1);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("Chemistry")){
-                Intent in2 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2018-G12-Chemistry-E-clor.pdf"));
-                startActivity(in2);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("Biology")){
-                Intent in3 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2018-G12-Biology-E.pdf"));
-                startActivity(in3);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("Mathematics")){
-                Intent in4 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2018-G12-Math-E.pdf"));
-                startActivity(in4);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("Computer")){
-                Intent in5 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2016-G12-COMPUTER-EM.pdf"));
-                startActivity(in5);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("Statistics")){
-                Intent in6 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2016-G12-STAT-EM.pdf"));
-                startActivity(in6);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("Economics")){
-                Intent in7 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2016-G12-ECONOMICS-UM.pdf"));
-                startActivity(in7);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("PakStudies")){
-                Intent in8 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2018-G12-PAKSTUDY-UM.pdf"));
-                startActivity(in8);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("English")){
-                Intent in9 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pctb.punjab.gov.pk/system/files/2018-G12-English-EM_1.pdf"));
-                startActivity(in9);
+                startActivity(intent);
                 pDialog.dismiss();
             }
 
             if (subject.equals("Physical")){
-                Intent in10 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(""));
                 // No link is known for this book, so nothing handles the view and it says so.
                 try {
-                    startActivity(in10);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(),"File not found",Toast.LENGTH_LONG).show();
                 }
